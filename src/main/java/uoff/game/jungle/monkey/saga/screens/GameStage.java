@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.maps.MapRenderer;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
@@ -411,16 +412,18 @@ public class GameStage extends AbstractStage{
 		map = loader.load("map\\level" + (level + 1) +".tmx");
 		mCamera = (OrthographicCamera) getCamera();
 		mMapRenderer = new OrthogonalTiledMapRenderer(map);
-		float mapW = loader.mapWidthInPixels;
-		float mapH = loader.mapHeightInPixels;
+		MapProperties prop = map.getProperties();
+		int mapWidthInPixels = (Integer)prop.get("width") * (Integer)prop.get("tilewidth");
+		float mapW = mapWidthInPixels;
+		float mapH = (Integer)prop.get("height") * (Integer)prop.get("tileheight");
 		maxCamPosition.set(mapW, mapH);
 		mapHeight=(Integer)map.getProperties().get("height");
-		CelltionUtil.initCelltion(map, loader.mapWidthInPixels);
-		WormCelltionUtil.initCelltion(map, loader.mapWidthInPixels);
+		CelltionUtil.initCelltion(map, mapWidthInPixels);
+		WormCelltionUtil.initCelltion(map, mapWidthInPixels);
 		
 		// The background moves by its extra width over one third of the map width, which gives
 		// parallax.
-		bgrunspeed=(bgrun.getRegionWidth()-800)/((loader.mapWidthInPixels)/3f);
+		bgrunspeed=(bgrun.getRegionWidth()-800)/((mapWidthInPixels)/3f);
 	}
 	
 	/**
