@@ -25,6 +25,7 @@ public class Windowless {
 	public final List<String> calls = new ArrayList<String>();
 	public final File iconDir;
 	private InputProcessor processor;
+	private MainGame game;
 
 	private Object stand(Class<?> type) {
 		return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { type }, (proxy, m, args) -> {
@@ -58,7 +59,7 @@ public class Windowless {
 		for (int i = 0; i < 18; i++) {
 			LevelMgr.getInstance().getLevel(i).setLock(i > 0);
 		}
-		MainGame game = new MainGame((IAction) Proxy.newProxyInstance(getClass().getClassLoader(),
+		game = new MainGame((IAction) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { IAction.class }, (proxy, m, args) -> {
 					calls.add(m.getName() + (args == null ? "" : " " + args[0]));
 					switch (m.getName()) {
@@ -77,13 +78,15 @@ public class Windowless {
 		iconDir = Files.createTempDirectory("icons").toFile();
 	}
 
-	/** A tap at a screen point, y counted from the top as the platform gives it. */
+	/** A frame, then a tap at a screen point, y counted from the top as the platform gives it. */
 	public void tap(int x, int y) {
+		game.render();
 		processor.touchDown(x, y, 0, 0);
 		processor.touchUp(x, y, 0, 0);
 	}
 
 	public void key(int keyCode) {
+		game.render();
 		processor.keyDown(keyCode);
 		processor.keyUp(keyCode);
 	}

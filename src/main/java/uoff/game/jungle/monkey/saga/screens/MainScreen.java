@@ -15,7 +15,7 @@ import uoff.game.jungle.monkey.saga.forms.IClickable;
 import uoff.game.jungle.monkey.saga.forms.OnClickListener;
 
 /**
- * Title screen. Play opens StageScreen and rate calls MainGame.rate.
+ * Title screen. Play opens StageScreen, rate calls MainGame.rate and an ad icon its ad call.
  */
 public class MainScreen extends AbstractScreen implements OnClickListener {
 	public static MainScreen instance;
@@ -109,6 +109,9 @@ public class MainScreen extends AbstractScreen implements OnClickListener {
 			"ad2".equals(clickable.getId()) || 
 			"ad3".equals(clickable.getId()))
 		{
+			if ("ad1".equals(clickable.getId())) MainGame.instance.ad1();
+			if ("ad2".equals(clickable.getId())) MainGame.instance.ad2();
+			if ("ad3".equals(clickable.getId())) MainGame.instance.ad3();
 		}
 	}
 	
