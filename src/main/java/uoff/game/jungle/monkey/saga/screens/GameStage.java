@@ -201,9 +201,9 @@ public class GameStage extends AbstractStage{
 		} else if(AllPassDialog.instance.isVisible()){
 			if(!clickAd(x,y)){
 				AllPassDialog.instance.dismiss();
-				// After the ninth level the stage screen opens so the next world can be picked.
+				// After the ninth level a new stage screen opens so the next world can be picked.
 				if(level==8){
-					MainGame.instance.setScreen(StageScreen.instance);
+					MainGame.instance.setScreen(new StageScreen());
 				} else {
 					MainGame.instance.setScreen(MainScreen.instance);
 				}				
@@ -280,6 +280,8 @@ public class GameStage extends AbstractStage{
 			if(level==8||level==17){
 				if(level==8){
 					MainGame.instance.makeText("stage 2 is open!!");
+					LevelMgr.getInstance().unNextlock(9);
+					MainGame.instance.writeLevel();
 				}
 				if(level==17){
 					MainGame.instance.makeText("more level will be added!!");
