@@ -1,16 +1,19 @@
 package uoff.game.jungle.monkey.saga;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 /**
- * The ad package names below are read as fields by callers; showAd starts true and adClick and
- * loadConifg do nothing.
+ * The ad package names below are read as fields by callers; showAd starts true, adClick opens a
+ * package's store page and loadConifg does nothing.
  */
 public class ADUtil {
 	private static String appKey = "";
 	public static boolean showAd = true;
 
 	public static void adClick(Activity activity, String packageName) {
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 	}
 	public static void loadConifg(Activity activity) {
 		
