@@ -415,17 +415,16 @@ public class GameStage extends AbstractStage{
 		mCamera = (OrthographicCamera) getCamera();
 		mMapRenderer = new OrthogonalTiledMapRenderer(map);
 		MapProperties prop = map.getProperties();
-		int mapWidthInPixels = (Integer)prop.get("width") * (Integer)prop.get("tilewidth");
-		float mapW = mapWidthInPixels;
+		float mapW = (Integer)prop.get("width") * (Integer)prop.get("tilewidth");
 		float mapH = (Integer)prop.get("height") * (Integer)prop.get("tileheight");
 		maxCamPosition.set(mapW, mapH);
 		mapHeight=(Integer)map.getProperties().get("height");
-		CelltionUtil.initCelltion(map, mapWidthInPixels);
-		WormCelltionUtil.initCelltion(map, mapWidthInPixels);
+		CelltionUtil.initCelltion(map, (int)mapW);
+		WormCelltionUtil.initCelltion(map, (int)mapW);
 		
 		// The background moves by its extra width over one third of the map width, which gives
 		// parallax.
-		bgrunspeed=(bgrun.getRegionWidth()-800)/((mapWidthInPixels)/3f);
+		bgrunspeed=(bgrun.getRegionWidth()-800)/((mapW)/3f);
 	}
 	
 	/**
