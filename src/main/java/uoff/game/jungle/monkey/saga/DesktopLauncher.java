@@ -53,7 +53,7 @@ public class DesktopLauncher implements IAction {
 	}
 
 	public void showStartAppAd() {
-		print("show an interstitial ad");
+		showAd();
 	}
 
 	public void ad1() {

@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import java.util.HashMap;
 
 /**
- * initialize must run before getInstance, which else returns null; each image loads on first use
- * from images/NAME.png under the assets.
+ * initialize must run before getInstance, which else returns null; each image loads on first use,
+ * from images/NAME.png under the assets or from an ad icon's file.
  */
 public class TextureMgr {
 	private HashMap<String, TextureRegion> regions = new HashMap<String, TextureRegion>();
@@ -29,12 +29,7 @@ public class TextureMgr {
 	}
 
 	public TextureRegion getTexture(String name) {
-		TextureRegion region = regions.get(name);
-		if (region == null) {
-			region = new TextureRegion(new Texture(Gdx.files.internal("images/" + name + ".png")));
-			regions.put(name, region);
-		}
-		return region;
+		return load(Gdx.files.internal("images/" + name + ".png"));
 	}
 
 	/**
@@ -42,6 +37,16 @@ public class TextureMgr {
 	 */
 	public TextureRegion getAdImageFromLocal(String packageName) {
 		FileHandle file = Gdx.files.absolute(MainGame.instance.getImagePath(packageName));
-		return file.exists() ? new TextureRegion(new Texture(file)) : null;
+		return file.exists() ? load(file) : null;
+	}
+
+	// Each file is loaded once, so the dialogs that every level builds share their icons.
+	private TextureRegion load(FileHandle file) {
+		TextureRegion region = regions.get(file.path());
+		if (region == null) {
+			region = new TextureRegion(new Texture(file));
+			regions.put(file.path(), region);
+		}
+		return region;
 	}
 }
