@@ -80,9 +80,14 @@ public class Windowless {
 
 	/** A frame, then a tap at a screen point, y counted from the top as the platform gives it. */
 	public void tap(int x, int y) {
+		drag(x, y, x, y);
+	}
+
+	/** A frame, then a press at one screen point and its release at another. */
+	public void drag(int x, int y, int toX, int toY) {
 		game.render();
 		processor.touchDown(x, y, 0, 0);
-		processor.touchUp(x, y, 0, 0);
+		processor.touchUp(toX, toY, 0, 0);
 	}
 
 	public void key(int keyCode) {

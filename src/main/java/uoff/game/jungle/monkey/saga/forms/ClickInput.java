@@ -1,6 +1,7 @@
 package uoff.game.jungle.monkey.saga.forms;
 
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -45,6 +46,15 @@ public class ClickInput extends InputAdapter {
 					previous = null;
 				}
 			}
+			// A release off the pressed actor clicks nothing, but undoes the press's darkening, and
+			// the press ends here either way.
+			if (previous != null) {
+				Color color = ((Actor) previous).getColor();
+				color.r = 1f;
+				color.g = 1f;
+				color.b = 1f;
+			}
+			previous = null;
 		}
 		return super.touchUp(screenX, screenY, pointer, button);
 	}

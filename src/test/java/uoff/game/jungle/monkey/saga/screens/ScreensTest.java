@@ -47,6 +47,14 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void aPressReleasedOffAButtonClicksNothingAndUndoesItsPress() {
+		w.drag(400, 225, 700, 50);
+		assertEquals(1f, MainScreen.instance.btnPlay.getColor().r, 0);
+		w.drag(700, 50, 400, 225);
+		assertSame(MainScreen.instance, game.getScreen());
+	}
+
+	@Test
 	public void worldTwoIsLockedUntilLevelTenIsOpen() {
 		w.tap(400, 225);
 		w.tap(400, 220);
