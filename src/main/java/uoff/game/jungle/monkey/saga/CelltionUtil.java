@@ -31,9 +31,9 @@ public class CelltionUtil {
 		for (MapLayer layer : map.getLayers()) {
 			if (!layer.isVisible())
 				continue;
-			TiledMapTileLayer t_layer = (TiledMapTileLayer) layer;
-			if (!t_layer.getName().equals("wall"))
+			if (!layer.getName().equals("wall"))
 				continue;
+			TiledMapTileLayer t_layer = (TiledMapTileLayer) layer;
 
 			Cell l_cell = t_layer.getCell(l, t);
 			Cell r_cell = t_layer.getCell(r, b);

@@ -26,10 +26,10 @@ public class WormCelltionUtil {
 			if (!mapLayer.isVisible()) {
 				continue;
 			}
-			TiledMapTileLayer cellLayer = (TiledMapTileLayer) mapLayer;
-			if (!cellLayer.getName().equals("wall")) {
+			if (!mapLayer.getName().equals("wall")) {
 				continue;
 			}
+			TiledMapTileLayer cellLayer = (TiledMapTileLayer) mapLayer;
 
 			TiledMapTileLayer.Cell cell1 = cellLayer.getCell(x1, y1);
 			TiledMapTileLayer.Cell cell2 = cellLayer.getCell(x2, y2);

@@ -378,8 +378,8 @@ public class GameStage extends AbstractStage{
 		ArrayList<Point> _points=new ArrayList<Point>();
 		for(MapLayer mapLayer: map.getLayers()){
 			if(!mapLayer.isVisible()){
-				TiledMapTileLayer tml = (TiledMapTileLayer) mapLayer;
-				if(tml.getName().equals("coins")){	
+				if(mapLayer.getName().equals("coins")){	
+					TiledMapTileLayer tml = (TiledMapTileLayer) mapLayer;
 					int mapWidth = tml.getWidth();
 					int mapHeight = tml.getHeight();
 					for (int i = 0; i < mapHeight; ++i) {
