@@ -39,6 +39,7 @@ public class Windowless {
 			case "getGL10": case "getGLCommon": return Gdx.gl10;
 			case "setInputProcessor": processor = (InputProcessor) args[0]; return null;
 			case "getInputProcessor": return processor;
+			case "glGenTextures": ((java.nio.IntBuffer) args[1]).put(0, 1); return null; // a handle, so dispose releases
 			}
 			Class<?> r = m.getReturnType();
 			if (r == boolean.class) return false;

@@ -234,10 +234,9 @@ public class GameStage extends AbstractStage{
 				boolean t3=b.hit(x,y);			
 				boolean t4=b.hit(x,y+heroPlayer.getHeight()/2.0f);
 				boolean t5=b.hit(x,y+heroPlayer.getHeight());
-				// These two probes are half a width past the right inset, so they reach outside
-				// the hero's box.
-				boolean t6=b.hit(x+heroPlayer.getWidth()/2.0f,y);	
-				boolean t7=b.hit(x+heroPlayer.getWidth()/2.0f,y+heroPlayer.getHeight());
+				// These two probes are at the middle of the hero's bottom and top edges.
+				boolean t6=b.hit(heroPlayer.getX()+heroPlayer.getWidth()/2.0f,y);	
+				boolean t7=b.hit(heroPlayer.getX()+heroPlayer.getWidth()/2.0f,y+heroPlayer.getHeight());
 				
 				boolean isTouch=false;
 				if(t0||t1||t2||t3||t4||t5||t6||t7){
@@ -603,10 +602,13 @@ public class GameStage extends AbstractStage{
 	}
 	public void next() {
 		level++;
-		// Unlocks the next level and saves it before the new map is loaded.
+		// Unlocks the next level and saves it before the new map is loaded, in place of the old
+		// map and renderer, which are released.
 		LevelMgr.getInstance().unNextlock(level);		
 		MainGame.instance.writeLevel();
 		health=3;
+		map.dispose();
+		((OrthogonalTiledMapRenderer) mMapRenderer).dispose();
 		loadMap();
 		restart();
 	}

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Before;
@@ -19,12 +21,13 @@ import uoff.game.jungle.monkey.saga.Windowless;
 import uoff.game.jungle.monkey.saga.actors.AllPassDialog;
 import uoff.game.jungle.monkey.saga.actors.FailDialog;
 import uoff.game.jungle.monkey.saga.actors.SuccDialog;
+import uoff.game.jungle.monkey.saga.actors.WormActor;
 import uoff.game.jungle.monkey.saga.level.LevelMgr;
 
 /**
  * Levels played frame by frame, with taps and the Up key, as the game runs them. Index 18 is a
  * map made for these tests: a worm under the drop, a coin, a worm ahead and the map's end falling
- * away.
+ * away, with an object layer before its wall layer.
  */
 public class PlayTest {
 	private Windowless w;
@@ -103,6 +106,17 @@ public class PlayTest {
 	}
 
 	@Test
+	public void aWormJustAheadThatTheHeroDoesNotTouchCostsNoLife() throws Exception {
+		level(0);
+		to(60);
+		WormActor worm = new WormActor(0);
+		worm.setPostion(stage.heroPlayer.getX() + stage.heroPlayer.getWidth() + 8 - 13, stage.heroPlayer.getY());
+		((List<WormActor>) field("wormList")).add(worm);
+		to(61);
+		assertEquals(3, field("health"));
+	}
+
+	@Test
 	public void wormsAndCoinsScoreAWormsTouchOrAFallCostsALifeAndTheFailDialogRetries() throws Exception {
 		level(18);
 		to(40);
@@ -133,7 +147,11 @@ public class PlayTest {
 		assertTrue(SuccDialog.instance.isVisible());
 		assertTrue(w.calls.containsAll(java.util.Arrays.asList("shareTo sharefacebook", "ad1")));
 		assertTrue(LevelMgr.getInstance().isLock(1));
+		int textures = Texture.getNumManagedTextures();
+		String meshes = Mesh.getManagedStatus();
 		w.tap(700, 100);
+		assertEquals("the old map's tiles released", textures, Texture.getNumManagedTextures());
+		assertEquals("and its renderer's batch", meshes, Mesh.getManagedStatus());
 		assertFalse(SuccDialog.instance.isVisible());
 		assertEquals(1, field("level"));
 		assertFalse(LevelMgr.getInstance().isLock(1));
