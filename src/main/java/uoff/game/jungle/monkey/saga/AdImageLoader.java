@@ -83,7 +83,11 @@ public class AdImageLoader {
 					URLConnection conn = url.openConnection();
 					conn.connect();
 					InputStream inputStream = conn.getInputStream();
-					saveImage(savePath, inputStream);
+					try {
+						saveImage(savePath, inputStream);
+					} finally {
+						inputStream.close();
+					}
 					// The version is stored only after the save call returns, so a failed download
 					// leaves the old number in prefs.
 					SharedPreferences.Editor edit = prefs.edit();
@@ -135,9 +139,12 @@ public class AdImageLoader {
 				fos.close();
 				System.out.println("save okay " + savePath);
 			} catch (Exception e) {
-				// A read or write failure deletes the half-written file.
+				// A read or write failure closes and deletes the half-written file, and is passed on
+				// so that the caller keeps the old version.
+				fos.close();
 				imgFile.delete();
 				System.out.println("save fail " + savePath);
+				throw new IOException(e);
 			}
 		}
 	}

@@ -11,6 +11,7 @@ public class HttpUtil {
 	public static String getXMLContent(String url, String htmlCode) {
 
 		String content = "";
+		HttpURLConnection conn = null;
 
 		try {
 
@@ -18,7 +19,7 @@ public class HttpUtil {
 			URL mURL = new URL(url);
 
 			// HttpURLConnection:到达URL地址
-			HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
+			conn = (HttpURLConnection) mURL.openConnection();
 			// 连接超时
 			conn.setConnectTimeout(10000);
 			// 读取超时
@@ -42,6 +43,10 @@ public class HttpUtil {
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			// Closes the connection and its stream, whether the read ended or failed.
+			if (conn != null)
+				conn.disconnect();
 		}
 		return content;
 	}

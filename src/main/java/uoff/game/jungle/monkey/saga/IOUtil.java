@@ -25,6 +25,13 @@ public class IOUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (file != null)
+					file.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return result.replace("\r", "");
 	}
