@@ -78,7 +78,14 @@ public class StageScreen extends AbstractScreen implements OnClickListener {
 		
 		background = mgr.getTexture("bgrun2");
 		
+		// The world select built before is never shown again, so its stage is released.
+		if (instance != null)
+			instance.dispose();
 		instance = this;
+	}
+
+	public void dispose() {
+		stage.dispose();
 	}
 
 	@Override
