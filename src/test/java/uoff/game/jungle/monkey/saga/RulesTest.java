@@ -41,30 +41,30 @@ public class RulesTest {
 		put(2, 1, 1); // a plain solid block, x 80..120, y 40..80
 		put(5, 1, 29); // a ledge: only its top 6 px (y 74..80) hold
 		put(7, 1, 2); // solid from 5 px into the tile on: x 285..320
-		CelltionUtil.initCelltion(map, 400);
-		WormCelltionUtil.initCelltion(map, 0);
+		CollisionUtil.initCollision(map, 400);
+		WormCollisionUtil.initCollision(map, 0);
 	}
 
 	@Test
 	public void heroIsHeldBySolidTilesAndTheShapedPartsOfOthers() {
-		assertFalse(CelltionUtil.checkDown(80, 81, 40, 50, 2));
-		assertTrue(CelltionUtil.checkDown(80, 200, 40, 50, 2));
-		assertFalse(CelltionUtil.checkDown(200, 81, 40, 50, 2));
-		assertTrue(CelltionUtil.checkDown(200, 64, 40, 50, 2));
-		assertFalse(CelltionUtil.checkRight(37, 50, 40, 20, 3));
-		assertTrue(CelltionUtil.checkMoveable(false, true, 37, 90, 40, 20, 3));
-		assertFalse(CelltionUtil.checkMoveable(false, false, 37, 90, 40, 20, 3));
-		assertTrue("past the map's edge is open", CelltionUtil.checkRight(380, 50, 40, 20, 3));
+		assertFalse(CollisionUtil.checkDown(80, 81, 40, 50, 2));
+		assertTrue(CollisionUtil.checkDown(80, 200, 40, 50, 2));
+		assertFalse(CollisionUtil.checkDown(200, 81, 40, 50, 2));
+		assertTrue(CollisionUtil.checkDown(200, 64, 40, 50, 2));
+		assertFalse(CollisionUtil.checkRight(37, 50, 40, 20, 3));
+		assertTrue(CollisionUtil.checkMoveable(false, true, 37, 90, 40, 20, 3));
+		assertFalse(CollisionUtil.checkMoveable(false, false, 37, 90, 40, 20, 3));
+		assertTrue("past the map's edge is open", CollisionUtil.checkRight(380, 50, 40, 20, 3));
 	}
 
 	@Test
 	public void wormsTurnAtTheSolidPartOfATile() {
-		assertFalse(WormCelltionUtil.checkLeft(121, 45, 20, 20, 2));
-		assertTrue(WormCelltionUtil.checkLeft(121, 100, 20, 20, 2));
-		assertTrue(WormCelltionUtil.checkRight(240, 45, 40, 20, 2)); // x 282 is left of id 2's part
-		assertFalse(WormCelltionUtil.checkRight(250, 45, 40, 20, 2));
-		assertFalse(WormCelltionUtil.checkDown(200, 81, 80, 40, 2)); // id 29 is solid to worms
-		assertTrue(WormCelltionUtil.checkDown(400, 81, 80, 40, 2));
+		assertFalse(WormCollisionUtil.checkLeft(121, 45, 20, 20, 2));
+		assertTrue(WormCollisionUtil.checkLeft(121, 100, 20, 20, 2));
+		assertTrue(WormCollisionUtil.checkRight(240, 45, 40, 20, 2)); // x 282 is left of id 2's part
+		assertFalse(WormCollisionUtil.checkRight(250, 45, 40, 20, 2));
+		assertFalse(WormCollisionUtil.checkDown(200, 81, 80, 40, 2)); // id 29 is solid to worms
+		assertTrue(WormCollisionUtil.checkDown(400, 81, 80, 40, 2));
 	}
 
 	@Test
@@ -72,13 +72,13 @@ public class RulesTest {
 		new Windowless().start();
 		CoinActor coin = new CoinActor();
 		ArrayList<CoinActor> coins = new ArrayList<CoinActor>();
-		assertNull(CelltionUtil.hitCoins(0, 0, 40, 50, coins));
+		assertNull(CollisionUtil.hitCoins(0, 0, 40, 50, coins));
 		coins.add(coin);
 		coin.setPosition(200, 80);
-		assertEquals(coin, CelltionUtil.hitCoins(170, 100, 40, 50, coins));
-		assertNull(CelltionUtil.hitCoins(100, 100, 40, 50, coins));
-		assertFalse(CelltionUtil.hitSucc(374, 80, 40, 50));
-		assertTrue(CelltionUtil.hitSucc(375, 80, 40, 50));
+		assertEquals(coin, CollisionUtil.hitCoins(170, 100, 40, 50, coins));
+		assertNull(CollisionUtil.hitCoins(100, 100, 40, 50, coins));
+		assertFalse(CollisionUtil.hitSucc(374, 80, 40, 50));
+		assertTrue(CollisionUtil.hitSucc(375, 80, 40, 50));
 	}
 
 	@Test

@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import uoff.game.jungle.monkey.saga.CelltionUtil;
+import uoff.game.jungle.monkey.saga.CollisionUtil;
 import uoff.game.jungle.monkey.saga.TextureMgr;
-import uoff.game.jungle.monkey.saga.WormCelltionUtil;
+import uoff.game.jungle.monkey.saga.WormCollisionUtil;
 
 /**
  * Enemy that falls under gravity and walks left and right, turning round when a side check fails.
@@ -73,12 +73,12 @@ public class WormActor {
 		v0 = v0 + g * t;
 		moveStep = s;
 
-		boolean hitted = WormCelltionUtil.checkDown(this.getX(), this.getY(), this.getW(), this.getH(), moveStep);
+		boolean hitted = WormCollisionUtil.checkDown(this.getX(), this.getY(), this.getW(), this.getH(), moveStep);
 
 		// Tries shorter steps, one unit at a time, until a check passes or the step is 1 or less.
 		while (!hitted && moveStep > 1) {
 			moveStep = moveStep - 1;
-			hitted = CelltionUtil.checkDown(this.getX(), this.getY(), this.getW(), this.getH(), moveStep);
+			hitted = CollisionUtil.checkDown(this.getX(), this.getY(), this.getW(), this.getH(), moveStep);
 		}
 
 		if (hitted) {
@@ -95,14 +95,14 @@ public class WormActor {
 
 		if (state == RUNNING) {
 			if (right) {
-				if (WormCelltionUtil.checkRight(x - 15, y, w - dx * 2, h - dy, 2)) {
+				if (WormCollisionUtil.checkRight(x - 15, y, w - dx * 2, h - dy, 2)) {
 					x += 1.5;
 				} else {
 					flip();
 					right = false;
 				}
 			} else {
-				if (WormCelltionUtil.checkLeft(x + 15, y, w - dx * 2, h - dy, 2)) {
+				if (WormCollisionUtil.checkLeft(x + 15, y, w - dx * 2, h - dy, 2)) {
 					x -= 1.5;
 				} else {
 					flip();

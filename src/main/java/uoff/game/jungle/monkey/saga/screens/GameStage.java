@@ -23,11 +23,11 @@ import java.util.Iterator;
 import java.util.Random;
 
 import uoff.game.jungle.monkey.saga.AbstractStage;
-import uoff.game.jungle.monkey.saga.CelltionUtil;
+import uoff.game.jungle.monkey.saga.CollisionUtil;
 import uoff.game.jungle.monkey.saga.MainGame;
 import uoff.game.jungle.monkey.saga.Point;
 import uoff.game.jungle.monkey.saga.TextureMgr;
-import uoff.game.jungle.monkey.saga.WormCelltionUtil;
+import uoff.game.jungle.monkey.saga.WormCollisionUtil;
 import uoff.game.jungle.monkey.saga.actors.AllPassDialog;
 import uoff.game.jungle.monkey.saga.actors.Bonus;
 import uoff.game.jungle.monkey.saga.actors.CoinActor;
@@ -265,14 +265,14 @@ public class GameStage extends AbstractStage{
 			}
 		}
 		heroPlayer.act();
-		CoinActor ca=CelltionUtil.hitCoins(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),coinList);
+		CoinActor ca=CollisionUtil.hitCoins(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),coinList);
 		if(ca!=null){
 			addFen(ca.getX(),ca.getY());
 			ca.endAni();
 			getRoot().removeActor(ca);
 			coinList.remove(ca);
 		}
-		if(CelltionUtil.hitSucc(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight())){
+		if(CollisionUtil.hitSucc(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight())){
 			gameOver=true;
 			showAd();
 			MainGame.instance.rate1();
@@ -301,7 +301,7 @@ public class GameStage extends AbstractStage{
 			heroPlayer.v0=(heroPlayer.v0-g*t);
 			moveStep=s;
 			
-			if(moveStep>0&&CelltionUtil.checkUp(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),moveStep)){
+			if(moveStep>0&&CollisionUtil.checkUp(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),moveStep)){
 				heroPlayer.setUp(true);
 				// Once the hero is at y 400 or above, the camera and background rise by the same
 				// amount as the hero.
@@ -321,13 +321,13 @@ public class GameStage extends AbstractStage{
 			heroPlayer.v0=(heroPlayer.v0+g*t);
 			moveStep=s;				
 			
-			boolean checkDown=CelltionUtil.checkDown(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),moveStep);
+			boolean checkDown=CollisionUtil.checkDown(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),moveStep);
 			
 			// When the full fall step would go into ground, it is cut by 1 px at a time until it
 			// fits or is no more than 1. This lands the hero flush with the ground.
 			while(checkDown==false&&moveStep>1){
 				moveStep-=1;
-				checkDown=CelltionUtil.checkDown(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),moveStep);		
+				checkDown=CollisionUtil.checkDown(heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),moveStep);		
 			}
 			
 			if(checkDown){
@@ -418,8 +418,8 @@ public class GameStage extends AbstractStage{
 		float mapH = (Integer)prop.get("height") * (Integer)prop.get("tileheight");
 		maxCamPosition.set(mapW, mapH);
 		mapHeight=(Integer)map.getProperties().get("height");
-		CelltionUtil.initCelltion(map, (int)mapW);
-		WormCelltionUtil.initCelltion(map, (int)mapW);
+		CollisionUtil.initCollision(map, (int)mapW);
+		WormCollisionUtil.initCollision(map, (int)mapW);
 		
 		// The background moves by its extra width over one third of the map width, which gives
 		// parallax.
@@ -497,7 +497,7 @@ public class GameStage extends AbstractStage{
 		}
 		
 		boolean isMove=false;
-		boolean checkMoveable=CelltionUtil.checkMoveable(heroPlayer.isLeft(),heroPlayer.isRight(),heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),3);
+		boolean checkMoveable=CollisionUtil.checkMoveable(heroPlayer.isLeft(),heroPlayer.isRight(),heroPlayer.getX(),heroPlayer.getY(),heroPlayer.getWidth(),heroPlayer.getHeight(),3);
 		isMove=checkMoveable;
 		if (heroPlayer.isRight()) {
 //			向右移动不能超过右边界

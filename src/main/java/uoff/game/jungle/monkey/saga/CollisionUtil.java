@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import uoff.game.jungle.monkey.saga.actors.CoinActor;
 
 /**
- * initCelltion must be called with a map before any check, since tilewidth and map stay unset
+ * initCollision must be called with a map before any check, since tilewidth and map stay unset
  * until then.
  */
-public class CelltionUtil {
+public class CollisionUtil {
 	private static int tilewidth;
 	private static int tileheight;
 	private static int mapWidthInPixels;
@@ -317,12 +317,12 @@ public class CelltionUtil {
 		return x + w - horizontalInset >= mapWidthInPixels;
 	}
 
-	public static void initCelltion(TiledMap map, int mapWidthInPixels) {
-		CelltionUtil.map = map;
+	public static void initCollision(TiledMap map, int mapWidthInPixels) {
+		CollisionUtil.map = map;
 
 		MapProperties properties = map.getProperties();
 		tilewidth = (Integer) properties.get("tilewidth");
 		tileheight = (Integer) properties.get("tileheight");
-		CelltionUtil.mapWidthInPixels = mapWidthInPixels;
+		CollisionUtil.mapWidthInPixels = mapWidthInPixels;
 	}
 }

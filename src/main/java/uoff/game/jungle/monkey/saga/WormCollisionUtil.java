@@ -6,10 +6,10 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 
 /**
- * Wall collision checks against a tiled map. initCelltion must run first, because the tile sizes
+ * Wall collision checks against a tiled map. initCollision must run first, because the tile sizes
  * start at 0 and every check divides by them.
  */
-public class WormCelltionUtil {
+public class WormCollisionUtil {
 	private static TiledMap map;
 	private static int tilewidth;
 	private static int tileheight;
@@ -242,8 +242,8 @@ public class WormCelltionUtil {
 		return checkCell(x1, y1, x2, y2, x3, y3, rx1, ry1, rx2, ry2, rx3, ry3);
 	}
 
-	public static void initCelltion(TiledMap map, int level) {
-		WormCelltionUtil.map = map;
+	public static void initCollision(TiledMap map, int mapWidthInPixels) {
+		WormCollisionUtil.map = map;
 		MapProperties properties = map.getProperties();
 		// The map properties must hold Integer tilewidth and tileheight; any other type fails the
 		// cast.
