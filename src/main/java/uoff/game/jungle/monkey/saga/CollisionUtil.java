@@ -43,18 +43,6 @@ public class CollisionUtil {
 			if (l_cell == null && r_cell == null && c_cell == null)
 				continue;
 
-			if (l_cell != null) {
-				l_cell.getTile().getId();
-			}
-
-			if (r_cell != null) {
-				r_cell.getTile().getId();
-			}
-
-			if (c_cell != null) {
-				c_cell.getTile().getId();
-			}
-
 			boolean l_flag = checkInBlack(l, t, l_cell, l1, t1)
 					&& checkInBlack(l, t, l_cell, r1, b1)
 					&& checkInBlack(l, t, l_cell, c_l1, c_t1);

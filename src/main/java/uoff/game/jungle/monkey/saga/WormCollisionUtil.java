@@ -39,18 +39,6 @@ public class WormCollisionUtil {
 				continue;
 			}
 
-			if (cell1 != null) {
-				cell1.getTile().getId();
-			}
-
-			if (cell2 != null) {
-				cell2.getTile().getId();
-			}
-
-			if (cell3 != null) {
-				cell3.getTile().getId();
-			}
-
 			boolean a = checkInBlack(x1, y1, cell1, rx1, ry1) && checkInBlack(x1, y1, cell1, rx2, ry2)
 					&& checkInBlack(x1, y1, cell1, rx3, ry3);
 			boolean b = checkInBlack(x2, y2, cell2, rx1, ry1) && checkInBlack(x2, y2, cell2, rx2, ry2)
