@@ -66,7 +66,7 @@ public class HeroActor extends Actor {
 			stateTime += deltaTime;
 
 			// The run cycle loops at 0.07 s per frame over four frames, 0.28 s in all.
-			currentFrame = (TextureRegion) runAnimation.getKeyFrame(stateTime, true);
+			currentFrame = runAnimation.getKeyFrame(stateTime, true);
 		}
 	}
 

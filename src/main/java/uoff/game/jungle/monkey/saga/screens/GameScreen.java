@@ -36,9 +36,9 @@ public class GameScreen extends AbstractScreen{
 		};
 		mgr=TextureMgr.getInstance();
 		taptips=mgr.getTexture("taptips");
-		((GameStage)stage).addActor(new SuccDialog());
-		((GameStage)stage).addActor(new FailDialog());
-		((GameStage)stage).addActor(new AllPassDialog());
+		stage.addActor(new SuccDialog());
+		stage.addActor(new FailDialog());
+		stage.addActor(new AllPassDialog());
 		// The stage's dialog handling calls GameScreen.instance, so this must hold the screen
 		// currently in use.
 		instance=this;
@@ -48,14 +48,14 @@ public class GameScreen extends AbstractScreen{
 		Gdx.gl.glClearColor(0.7f, 0.7f, 1f, 1f);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);	
 		
-		((GameStage)stage).render();	
+		stage.render();	
 		// The map and worms are drawn by GameStage.render before the actors, so the HUD and
 		// dialogs end up over the tiles.
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();
-		SpriteBatch sprite=((GameStage)stage).getSpriteBatch();
+		SpriteBatch sprite=stage.getSpriteBatch();
 		sprite.begin();
-	    if(((GameStage) stage).showTips){
+	    if(stage.showTips){
 	    	sprite.draw(taptips,0,0);
 	    }
 		sprite.end();
