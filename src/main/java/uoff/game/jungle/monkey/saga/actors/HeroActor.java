@@ -31,8 +31,8 @@ public class HeroActor extends Actor {
 	private Animation runAnimation;
 	float imageWidth;
 	float imageHeight;
-	private final static int DEAD = 2;
-	private final static int HITWORM = 1;
+	public final static int DEAD = 2;
+	public final static int HITWORM = 1;
 
 	public HeroActor(GameStage stage) {
 		this.stage = stage;

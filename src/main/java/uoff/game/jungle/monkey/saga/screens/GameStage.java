@@ -1,6 +1,7 @@
 package uoff.game.jungle.monkey.saga.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -218,7 +219,7 @@ public class GameStage extends AbstractStage{
 	 * motion.
 	 */
 	private void heroMove(){
-		// Worm contact is only tested in state 0. Setting state 1 or 2 after a hit stops the same
+		// Worm contact is only tested in state 0. Setting HITWORM or DEAD after a hit stops the same
 		// worm from taking health again on the next frames.
 		if(heroPlayer.state==0){
 			Iterator<WormActor> iterator = wormList.iterator();
@@ -256,9 +257,9 @@ public class GameStage extends AbstractStage{
 						}
 						
 						if(health>0){
-							heroPlayer.state=1;
+							heroPlayer.state=HeroActor.HITWORM;
 						} else {
-							heroPlayer.state=2;
+							heroPlayer.state=HeroActor.DEAD;
 						}
 					}
 				}
@@ -307,7 +308,7 @@ public class GameStage extends AbstractStage{
 				// amount as the hero.
 				if(heroPlayer.getY()>=400){
 					moveCamera(new Vector3(0,moveStep,0));		
-					bgrunposy += + moveStep;	
+					bgrunposy += moveStep;	
 				} 
 				heroPlayer.setY(heroPlayer.getY()+moveStep);
 			} else{
@@ -340,7 +341,7 @@ public class GameStage extends AbstractStage{
 					// snaps it to exactly 240.
 					if(d.y-moveStep>=240){
 						moveCamera(new Vector3(0,-moveStep,0));
-						bgrunposy -= + moveStep;
+						bgrunposy -= moveStep;
 					} else if(d.y!=240){
 						bgrunposy=0;
 						moveCamera(new Vector3(0,240-d.y,0));
@@ -528,9 +529,9 @@ public class GameStage extends AbstractStage{
 			if(moveVector.x!=0){
 				if(heroPlayer.isRight()){
 					// Subtracting bgrunspeed makes the background scroll slower than the map.
-					bgrunposx += + moveVector.x - bgrunspeed;
+					bgrunposx += moveVector.x - bgrunspeed;
 				} else{
-					bgrunposx += + moveVector.x + bgrunspeed;
+					bgrunposx += moveVector.x + bgrunspeed;
 				}
 			}
 		}
@@ -568,8 +569,7 @@ public class GameStage extends AbstractStage{
 		super.keyDown(keyCode);
 		// dialog(0,0) on a key press closes any open dialog without pressing an ad button.
 		if(!dialog(0,0)){
-			// 19 is the up-arrow key code, which makes the hero jump.
-			if(keyCode==19){								
+			if(keyCode==Keys.UP){								
 				if(!tapscreen()){
 					heroPlayer.jump();
 					ChangeDirect(1);					
