@@ -6,7 +6,7 @@ import android.net.Uri;
 
 /**
  * The ad package names below are read as fields by callers; showAd starts true, adClick opens a
- * package's store page and loadConifg does nothing.
+ * package's store page and loadConfig does nothing.
  */
 public class ADUtil {
 	private static String appKey = "";
@@ -15,7 +15,7 @@ public class ADUtil {
 	public static void adClick(Activity activity, String packageName) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 	}
-	public static void loadConifg(Activity activity) {
+	public static void loadConfig(Activity activity) {
 		
 	}
 	public static String ad1 = "com.sagego.panda.run";

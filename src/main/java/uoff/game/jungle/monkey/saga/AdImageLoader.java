@@ -111,15 +111,15 @@ public class AdImageLoader {
 	 * Buffers the whole stream in memory, 1024 bytes per read, until end of stream.
 	 */
 	public static byte[] readStream(InputStream inputStream) throws Exception {
-		ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
 		while ((len = inputStream.read(buffer)) != -1) {
-			outSteam.write(buffer, 0, len);
+			outStream.write(buffer, 0, len);
 		}
-		outSteam.close();
+		outStream.close();
 
-		return outSteam.toByteArray();
+		return outStream.toByteArray();
 	}
 
 	public static void saveImage(String savePath, InputStream inputStream)

@@ -142,7 +142,7 @@ public class WormActor {
 	}
 
 	/**
-	 * Uses the box from the last updateMT call, made in draw or setPostion.
+	 * Uses the box from the last updateMT call, made in draw or setPosition.
 	 */
 	public boolean hit(float x, float y) {
 		return (x >= mt[0] && x <= mt[1] && y >= mt[2] && y <= mt[3]);
@@ -157,7 +157,7 @@ public class WormActor {
 		return right;
 	}
 
-	public void setPostion(float x2, float y2) {
+	public void setPosition(float x2, float y2) {
 		this.x = x2;
 		this.y = y2;
 		updateMT();

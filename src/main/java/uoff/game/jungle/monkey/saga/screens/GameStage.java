@@ -64,7 +64,7 @@ public class GameStage extends AbstractStage{
 	float bgrunspeed=0;
 	float bgrunposx=0;
 	float bgrunposy=0;
-	float delat=0;
+	float stuckTime=0;
 	private Random rand=new Random();
 	private float moveStep=4.0f;
 	private float s=0f;		
@@ -491,7 +491,7 @@ public class GameStage extends AbstractStage{
 			Point p=iterator.next();
 			if(p.x*40>=m.x-400&&p.x*40<=m.x+400){
 				WormActor worm=new WormActor(rand.nextInt(2));
-				worm.setPostion(p.x*40,(mapHeight-p.y-1)*40);
+				worm.setPosition(p.x*40,(mapHeight-p.y-1)*40);
 				wormList.add(worm);
 				iterator.remove();
 			}
@@ -538,15 +538,15 @@ public class GameStage extends AbstractStage{
 		
 		// If the hero can't move for 2 s a warning shows. At 10 s one health is lost.
 		if(checkMoveable){
-			delat=0;
+			stuckTime=0;
 			warningText.setVisible(false);
 			heroPlayer.translate(moveVector.x, moveVector.y);
 		} else{
-			delat+=Gdx.graphics.getDeltaTime();
-			if(gameOver==false&&delat>=2){							
+			stuckTime+=Gdx.graphics.getDeltaTime();
+			if(gameOver==false&&stuckTime>=2){							
 				warningText.setVisible(true);
 			}
-			if(gameOver==false&&delat>=10){
+			if(gameOver==false&&stuckTime>=10){
 				health--;
 				if(health<0){
 					health=0;
@@ -559,7 +559,7 @@ public class GameStage extends AbstractStage{
 				} else {
 					restart();
 				}
-				delat=0;			
+				stuckTime=0;			
 				warningText.setVisible(false);	
 			}			
 		}

@@ -110,7 +110,7 @@ public class PlayTest {
 		level(0);
 		to(60);
 		WormActor worm = new WormActor(0);
-		worm.setPostion(stage.heroPlayer.getX() + stage.heroPlayer.getWidth() + 8 - 13, stage.heroPlayer.getY());
+		worm.setPosition(stage.heroPlayer.getX() + stage.heroPlayer.getWidth() + 8 - 13, stage.heroPlayer.getY());
 		((List<WormActor>) field("wormList")).add(worm);
 		to(61);
 		assertEquals(3, field("health"));
