@@ -46,7 +46,7 @@ public class MainActivityTest {
 
 	@Test
 	public void writtenLevelsAreReadBack() {
-		LevelMgr.getInstance().unNextlock(4);
+		LevelMgr.getInstance().unlock(4);
 		activity.writeLevel();
 		LevelMgr.getInstance().getLevel(4).setLock(true);
 		activity.readLevel();

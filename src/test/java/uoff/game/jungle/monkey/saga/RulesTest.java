@@ -90,9 +90,9 @@ public class RulesTest {
 		assertFalse(levels.isLock(0));
 		assertTrue(levels.isLock(1));
 		assertTrue(levels.isLock(17));
-		levels.unNextlock(9);
+		levels.unlock(9);
 		assertFalse(levels.isLock(9));
 		assertTrue(levels.isLock(8));
-		levels.unNextlock(18);
+		levels.unlock(18);
 	}
 }

@@ -34,8 +34,8 @@ public class LevelMgr {
 		return levels[index].isLock();
 	}
 
-	public void unNextlock(int index) {
-		// Indices above 17 are ignored. This unlocks the given index itself.
+	public void unlock(int index) {
+		// Indices above 17 are ignored.
 		if (index <= 17) {
 			levels[index].setLock(false);
 		}

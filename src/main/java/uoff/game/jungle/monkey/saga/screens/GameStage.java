@@ -280,7 +280,7 @@ public class GameStage extends AbstractStage{
 			if(level==8||level==17){
 				if(level==8){
 					MainGame.instance.makeText("stage 2 is open!!");
-					LevelMgr.getInstance().unNextlock(9);
+					LevelMgr.getInstance().unlock(9);
 					MainGame.instance.writeLevel();
 				}
 				if(level==17){
@@ -604,7 +604,7 @@ public class GameStage extends AbstractStage{
 		level++;
 		// Unlocks the next level and saves it before the new map is loaded, in place of the old
 		// map and renderer, which are released.
-		LevelMgr.getInstance().unNextlock(level);		
+		LevelMgr.getInstance().unlock(level);		
 		MainGame.instance.writeLevel();
 		health=3;
 		map.dispose();

@@ -59,7 +59,7 @@ public class ScreensTest {
 		w.tap(400, 225);
 		w.tap(400, 220);
 		assertSame(StageScreen.instance, game.getScreen());
-		LevelMgr.getInstance().unNextlock(9);
+		LevelMgr.getInstance().unlock(9);
 		w.key(Keys.ESCAPE);
 		assertSame(MainScreen.instance, game.getScreen());
 		w.tap(400, 225);
