@@ -13,8 +13,8 @@ public class DesktopLauncher implements IAction {
 	public static void main(String[] args) {
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 		config.title = "Monkey Game";
-		config.width = 800;
-		config.height = 480;
+		config.width = AbstractStage.WIDTH;
+		config.height = AbstractStage.HEIGHT;
 		config.useGL20 = false;
 		LwjglApplicationConfiguration.disableAudio = true;
 		new LwjglApplication(new MainGame(new DesktopLauncher()), config);

@@ -26,7 +26,7 @@ public class HttpUtil {
 			conn.setReadTimeout(10000);
 
 			// 获得返回码
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 得到输入流
 				BufferedInputStream bis = new BufferedInputStream(
 						conn.getInputStream());

@@ -1,5 +1,6 @@
 package uoff.game.jungle.monkey.saga.forms;
 
+import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -21,7 +22,7 @@ public class ClickInput extends InputAdapter {
 
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		if (button == 0) {// left
+		if (button == Buttons.LEFT) {
 			tmp.set(stage.screenToStageCoordinates(tmp.set(screenX, screenY)));
 			Actor actor = stage.hit(tmp.x, tmp.y, true);
 			if (actor instanceof IClickable) {
@@ -36,7 +37,7 @@ public class ClickInput extends InputAdapter {
 
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		if (button == 0) {// left
+		if (button == Buttons.LEFT) {
 			tmp.set(stage.screenToStageCoordinates(tmp.set(screenX, screenY)));
 			Actor actor = stage.hit(tmp.x, tmp.y, true);
 			if (actor instanceof IClickable) {

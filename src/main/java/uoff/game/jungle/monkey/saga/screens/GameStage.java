@@ -424,7 +424,7 @@ public class GameStage extends AbstractStage{
 		
 		// The background moves by its extra width over one third of the map width, which gives
 		// parallax.
-		bgrunspeed=(bgrun.getRegionWidth()-800)/((mapW)/3f);
+		bgrunspeed=(bgrun.getRegionWidth()-WIDTH)/((mapW)/3f);
 	}
 	
 	/**
