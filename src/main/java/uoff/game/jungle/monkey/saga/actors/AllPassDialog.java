@@ -13,14 +13,14 @@ import uoff.game.jungle.monkey.saga.forms.GameButton;
  * so ad1Btn to ad3Btn may stay null.
  */
 public class AllPassDialog extends Dialog{
-	private TextureRegion levelfailTex;
+	private TextureRegion allPassTex;
 	GameButton ad1Btn;
 	GameButton ad2Btn;
 	GameButton ad3Btn;
 	GameButton share1Btn;
 	public AllPassDialog() {
 		TextureMgr mgr = TextureMgr.getInstance();
-		levelfailTex = mgr.getTexture("allpassdialog");
+		allPassTex = mgr.getTexture("allpassdialog");
 		
 		// MainGame.instance must already be set when this dialog is constructed.
 		TextureRegion region = mgr.getAdImageFromLocal(MainGame.instance.ad1Name());
@@ -56,7 +56,7 @@ public class AllPassDialog extends Dialog{
 	@Override
 	protected void drawBackground(SpriteBatch spriteBatch, float parentAlpha) {
 		super.drawBackground(spriteBatch, parentAlpha);
-		spriteBatch.draw(levelfailTex, getX(), getY());
+		spriteBatch.draw(allPassTex, getX(), getY());
 	}
 	
 }
